@@ -11,7 +11,6 @@ import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 
 import java.lang.reflect.Method;
 import java.nio.file.Path;
-import java.util.List;
 
 import net.mayoi.radiationzonereborn.init.RadiationZoneRebornModAttributes;
 import net.mayoi.radiationzonereborn.network.RadiationZoneRebornModVariables;
@@ -72,7 +71,7 @@ public class Example {
 
     /** Calls the SubscribeEvent methods on that bus whose parameter takes the event, as Forge does. */
     public static void post(Mod.EventBusSubscriber.Bus bus, Object event) throws ReflectiveOperationException {
-        for (Class<?> subscriber : List.of(Config.class, LivingEntityEventListener.class)) {
+        for (Class<?> subscriber : new Class<?>[] {Config.class, LivingEntityEventListener.class}) {
             for (Method method : subscriber.getDeclaredMethods()) {
                 if (subscriber.getAnnotation(Mod.EventBusSubscriber.class).bus() == bus && method.isAnnotationPresent(SubscribeEvent.class)
                         && method.getParameterTypes()[0].isInstance(event)) {

@@ -19,17 +19,25 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final ForgeConfigSpec spec = new ForgeConfigSpec();
 
-        /** Forge writes it above the entry; here no file is written. */
+        /** Forge writes it above the entry; no file is written here. */
         public Builder comment(String comment) {
             return this;
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return new DoubleValue(spec, path, defaultValue, raw -> raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null);
+            return define(new DoubleValue(), path, defaultValue, raw -> raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null);
         }
 
         public <E extends Enum<E>> EnumValue<E> defineEnum(String path, E defaultValue) {
-            return new EnumValue<>(spec, path, defaultValue, raw -> Arrays.stream(defaultValue.getDeclaringClass().getEnumConstants()).filter(e -> e.name().equals(raw)).findFirst().orElse(null));
+            return define(new EnumValue<>(), path, defaultValue, raw -> Arrays.stream(defaultValue.getDeclaringClass().getEnumConstants()).filter(e -> e.name().equals(raw)).findFirst().orElse(null));
+        }
+
+        private <T, V extends ConfigValue<T>> V define(V value, String path, T defaultValue, Function<Object, T> convert) {
+            value.spec = spec;
+            value.path = path;
+            value.defaultValue = defaultValue;
+            value.convert = convert;
+            return value;
         }
 
         public ForgeConfigSpec build() {
@@ -38,18 +46,11 @@ public class ForgeConfigSpec {
     }
 
     public static class ConfigValue<T> {
-        private final ForgeConfigSpec spec;
-        private final String path;
-        private final T defaultValue;
+        ForgeConfigSpec spec;
+        String path;
+        T defaultValue;
         /** null for a value that the entry does not allow */
-        private final Function<Object, T> convert;
-
-        ConfigValue(ForgeConfigSpec spec, String path, T defaultValue, Function<Object, T> convert) {
-            this.spec = spec;
-            this.path = path;
-            this.defaultValue = defaultValue;
-            this.convert = convert;
-        }
+        Function<Object, T> convert;
 
         public T get() {
             Object raw = spec.config.get(path);
@@ -59,14 +60,8 @@ public class ForgeConfigSpec {
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(ForgeConfigSpec spec, String path, double defaultValue, Function<Object, Double> convert) {
-            super(spec, path, defaultValue, convert);
-        }
     }
 
     public static class EnumValue<E extends Enum<E>> extends ConfigValue<E> {
-        EnumValue(ForgeConfigSpec spec, String path, E defaultValue, Function<Object, E> convert) {
-            super(spec, path, defaultValue, convert);
-        }
     }
 }
