@@ -82,20 +82,22 @@ class IssRzrLinkTest {
         add(player, RZR_MAX, 0.5, Operation.MULTIPLY_BASE);
         add(player, ISS_MAX, 1.5, Operation.MULTIPLY_TOTAL);
         add(player, RZR_MAX, 1, Operation.MULTIPLY_TOTAL);
-        // own base 20, plus each ISS amount over the ratio: 21; MULTIPLY_BASE adds 21 * 2, then * 2 * 2.5
-        assertEquals(315, value(player, RZR_MAX), 1e-9);
+        // own base 20; MULTIPLY_BASE adds 20 * 2, then * 2 * 2.5
+        assertEquals(300, value(player, RZR_MAX), 1e-9);
     }
 
     @Test
     void linkedRegen() throws Exception {
         ServerPlayer player = Example.player(null);
         add(player, RZR_MAX, 4, Operation.ADDITION);
-        assertEquals(20 + 4 * 3 / 2d, value(player, ISS_REGEN), 1e-9);
+        add(player, RZR_MAX, 0.5, Operation.MULTIPLY_BASE);
+        assertEquals((1 + 4 * 3 / 2d) * 1.5, value(player, ISS_REGEN), 1e-9);
         assertEquals(0, value(player, RZR_REGEN));
         config(3, "RZR", "ISS");
         player = Example.player(null);
         add(player, ISS_MAX, 6, Operation.ADDITION);
-        assertEquals(100 + 6 * 2 / 3d, value(player, RZR_REGEN), 1e-9);
+        add(player, ISS_MAX, 0.5, Operation.MULTIPLY_TOTAL);
+        assertEquals((100 + 6 * 2 / 3d) * 1.5, value(player, RZR_REGEN), 1e-9);
         assertEquals(0, value(player, ISS_REGEN));
     }
 

@@ -38,11 +38,6 @@ public class AttributeInstance {
         return modifiers.stream().filter(m -> m.operation() == operation).toList();
     }
 
-    /** getModifiers */
-    public List<AttributeModifier> m_22122_() {
-        return modifiers;
-    }
-
     /** setDirty */
     public void m_22129_() {
         dirty = true;

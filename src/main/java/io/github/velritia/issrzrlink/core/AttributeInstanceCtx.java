@@ -32,12 +32,12 @@ public class AttributeInstanceCtx {
             var rzr = owner.m_21051_(RadiationZoneRebornModAttributes.MAX_SUMMON_MANA.get());
             if (rzr == null) return vanillaCalculateValue();
             // The base value follows maxManaBaseChoice.
-            double d0 = (Config.maxManaBaseChoice == Config.ManaModChoice.RZR) ? attr.m_22115_() : rzr.m_22115_();
+            double d0 = (Config.maxManaBaseChoice == Config.ManaModChoice.RZR) ? rzr.m_22115_() : attr.m_22115_();
             for(var modifier : attr.m_22116_(AttributeModifier.Operation.ADDITION)) {
                 d0 += modifier.m_22218_();
             }
-            // RZR modifier amounts are scaled by ratio/2: with ratio 3, an amount of 4 adds 6.
-            for(var modifier : rzr.m_22122_()) {
+            // RZR ADDITION amounts are scaled by ratio/2: with ratio 3, an amount of 4 adds 6.
+            for(var modifier : rzr.m_22116_(AttributeModifier.Operation.ADDITION)) {
                 d0 += modifier.m_22218_() * Config.manaConversionRatio / 2.0d;
             }
 
@@ -72,9 +72,9 @@ public class AttributeInstanceCtx {
             for(var modifier : attr.m_22116_(AttributeModifier.Operation.ADDITION)) {
                 d0 += modifier.m_22218_();
             }
-            // ISS modifier amounts are scaled by 2/ratio, the inverse of the factor above: with
+            // ISS ADDITION amounts are scaled by 2/ratio, the inverse of the factor above: with
             // ratio 3, an amount of 6 adds 4.
-            for(var modifier : iss.m_22122_()) {
+            for(var modifier : iss.m_22116_(AttributeModifier.Operation.ADDITION)) {
                 d0 += modifier.m_22218_() * 2d / Config.manaConversionRatio;
             }
 
@@ -116,7 +116,7 @@ public class AttributeInstanceCtx {
             for(var modifier : attr.m_22116_(AttributeModifier.Operation.ADDITION)) {
                 d0 += modifier.m_22218_();
             }
-            for(var modifier : iss.m_22122_()) {
+            for(var modifier : iss.m_22116_(AttributeModifier.Operation.ADDITION)) {
                 d0 += modifier.m_22218_() / Config.manaConversionRatio;
             }
 
