@@ -20,8 +20,7 @@ public class ManaProxy {
     }
 
     public static void setMana(Player player, double value) {
-        player.getCapability(RadiationZoneRebornModVariables.PLAYER_VARIABLES).ifPresent(capability -> {
-            RadiationZoneRebornModVariables.PlayerVariables v = capability;
+        player.getCapability(RadiationZoneRebornModVariables.PLAYER_VARIABLES).ifPresent(v -> {
             // The value is converted back to RZR units before storing: 30 with ratio 3 stores 10.
             v.Mana = Mth.m_14008_(value / Config.manaConversionRatio, 0.0, ManaProxy.getMaxMana(player));
             v.markSyncDirty();
