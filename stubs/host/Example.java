@@ -72,9 +72,11 @@ public class Example {
     /** Calls the SubscribeEvent methods on that bus whose parameter takes the event, as Forge does. */
     public static void post(Mod.EventBusSubscriber.Bus bus, Object event) throws ReflectiveOperationException {
         for (Class<?> subscriber : new Class<?>[] {Config.class, LivingEntityEventListener.class}) {
+            if (subscriber.getAnnotation(Mod.EventBusSubscriber.class).bus() != bus) {
+                continue;
+            }
             for (Method method : subscriber.getDeclaredMethods()) {
-                if (subscriber.getAnnotation(Mod.EventBusSubscriber.class).bus() == bus && method.isAnnotationPresent(SubscribeEvent.class)
-                        && method.getParameterTypes()[0].isInstance(event)) {
+                if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterTypes()[0].isInstance(event)) {
                     method.setAccessible(true);
                     method.invoke(null, event);
                 }
